@@ -203,9 +203,9 @@ public class ItemsSelectionActivity extends BaseActivity {
             }
         } else if (fragment instanceof SpeakLanguagesFragment) {
             boolean[] items = ((SpeakLanguagesFragment) fragment).getSelectedItems();
-            // Flags are matched by index against getSupportedLanguages(), so the fragment's rows
+            // Flags are matched by index against getLanguageCodes(), so the fragment's rows
             // must follow the same order.
-            String[] languages = LanguageManager.getSupportedLanguages();
+            String[] languages = LanguageManager.getLanguageCodes();
 
             ArrayList<String> selectedLanguages = new ArrayList<>();
 
@@ -228,8 +228,8 @@ public class ItemsSelectionActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -42,7 +42,7 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
     private String startedFrom;
 
     private void setupLanguageList() {
-        final String[] languages = LanguageManager.getSupportedLanguages();
+        final String[] languages = LanguageManager.getLanguageCodes();
 
 
         adapter = new ArrayAdapter<String>(this, R.layout.tw_checkable_language_item, languages) {
@@ -63,7 +63,7 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
 
                 final String lang = getItem(position);
 
-                holder.tvContent.setText(LanguageManager.getDisplayName(lang));
+                holder.tvContent.setText(LanguageManager.getLanguageName(lang));
 
                 // The check state is read from the ListView, not the adapter. After a click,
                 // notifyDataSetChanged redraws every row so that only the checked one is fully
@@ -96,7 +96,7 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
         });
         // If the current language is not in the list, no row is checked and selectedPosition keeps
         // its old value. selectedLanguage still holds the current language, so Save keeps it.
-        selectedLanguage = LanguageManager.getCurrentLanguage(this);
+        selectedLanguage = LanguageManager.getLanguageCode(this);
 
         for (int i = 0; i < languages.length; i++) {
             if (languages[i] != null && languages[i].equals(selectedLanguage)) {
@@ -130,7 +130,7 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
             User user = UserSession.getInstance().getUser();
             if (user != null) {
                 user.setDeviceToken(AppPreferences
-                        .getDeviceToken(this.getApplicationContext()));
+                        .getDeviceId(this.getApplicationContext()));
                 // The stored device token is sent along with the language in the same update.
                 user.setLanguage(selectedLanguage);
 
@@ -138,8 +138,8 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
                 // are ignored and leave the language unchanged.
                 Disposable disposable = TwineApi.getInstance()
                         .updateUser(user.getId(), user).toFlowable(BackpressureStrategy.LATEST)
-                        .c(subscription -> showLoading(false))
-                        .b(result -> hideLoading())
+                        .doOnSubscribe(subscription -> showLoading(false))
+                        .doOnEach(result -> hideLoading())
                         .subscribe(retUser -> {
                                     LanguageManager.setLanguage(LanguageSelectionActivity
                                             .this, selectedLanguage);

@@ -41,12 +41,13 @@ import com.mingle.twine.utils.SessionStore;
 
 import lib.core.android.utils.KeyboardUtils;
 import lib.core.android.utils.LocationUtils;
-import lib.core.android.utils.Logger;
-import lib.core.android.utils.Prefs;
+import shared.core.common.util.ErrorLogger;
+import shared.core.common.util.PreferenceHelper;
 
-import j.b.c0;
-import j.b.h0;
-import j.b.l0.n_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +80,7 @@ public class SignUpInfoActivity extends BaseActivity {
     private String googleId;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         SignUpInfoBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_signup_info);
 
         minAge = AppPreferences.getMinAge(getApplicationContext());
@@ -144,7 +145,7 @@ public class SignUpInfoActivity extends BaseActivity {
             AppManager.getInstance().fetchConfigs();
             AppManager.getInstance().fetchProducts();
 
-            String inviteeId = Prefs.getString(getApplicationContext(), "KEY_BRANCH_IO_INVITEE_ID", null);
+            String inviteeId = PreferenceHelper.getString(getApplicationContext(), "KEY_BRANCH_IO_INVITEE_ID", null);
             processInvitee(inviteeId);
 
             ((TwineApplication) getApplication()).onUserLoggedIn();
@@ -171,8 +172,8 @@ public class SignUpInfoActivity extends BaseActivity {
             parameters.put("support_login_email", true);
             addDisposable(TwineApi.getInstance()
                     .getOnBoarding(parameters)
-                    .b(disposable -> showLoading(false))
-                    .a((result, throwable) -> hideLoading())
+                    .doOnSubscribe(disposable -> showLoading(false))
+                    .doOnEvent((result, throwable) -> hideLoading())
                     .subscribe(this::onOnboardingLoaded, throwable -> {
                     }));
         } else {
@@ -244,7 +245,7 @@ public class SignUpInfoActivity extends BaseActivity {
                     AppPreferences.setMinAge(getApplicationContext(), from);
                     AppPreferences.setMaxAge(getApplicationContext(), to);
                 } catch (Exception ex) {
-                    Logger.logException(ex);
+                    ErrorLogger.log(ex);
                 }
             }
         }
@@ -440,28 +441,28 @@ public class SignUpInfoActivity extends BaseActivity {
             user.setGoogleId(googleId);
         }
 
-        // The old token is read from AppPreferences before setToken below overwrites it, so this
+        // The old token is read from AppPreferences before setAuthToken below overwrites it, so this
         // call must stay ahead of that line.
-        SessionStore.updateToken(AppPreferences.getToken(getApplicationContext()), user.getToken());
+        SessionStore.updateToken(AppPreferences.getAuthToken(getApplicationContext()), user.getToken());
         if (user.getSettings() != null && user.getSettings().isTrackingEnabled()) {
             Analytics.AnalyticsTracker.trackRegistration(this, user, false, "YOUR_ANALYTICS_API_KEY");
         }
-        user.setLanguage(LanguageManager.getLanguage(this));
+        user.setLanguage(LanguageManager.getLanguageCode(this));
         UserSession.getInstance().setUser(user);
         UserSession.getInstance().saveUser(user);
         UserSession.getInstance().notifyUserUpdated(user);
-        AppPreferences.setRegistered(getApplicationContext(), true);
-        AppPreferences.setToken(getApplicationContext(), user.getToken());
+        AppPreferences.setLoggedIn(getApplicationContext(), true);
+        AppPreferences.setAuthToken(getApplicationContext(), user.getToken());
         AppManager.getInstance().getUserCache().clear();
         refreshUserData();
 
         // Location is assigned by buildRegisterRequest when it was still null, so this relies on
         // that method having run for this registration.
-        Prefs.putString(this, "com.mingle.dateinasia.KEY_LOCATION_NAME", location.getLocationName());
-        Prefs.putString(this, "com.mingle.dateinasia.KEY_COUNTRY_CODE", location.getCountryCode());
+        PreferenceHelper.putString(this, "com.mingle.dateinasia.KEY_LOCATION_NAME", location.getLocationName());
+        PreferenceHelper.putString(this, "com.mingle.dateinasia.KEY_COUNTRY_CODE", location.getCountryCode());
 
         if (locationFragment.getSelectedLocation() != null) {
-            AppPreferences.saveLocation(this, locationFragment.getSelectedLocation());
+            AppPreferences.setManualLocation(this, locationFragment.getSelectedLocation());
         }
 
         startMainActivity();
@@ -513,8 +514,8 @@ public class SignUpInfoActivity extends BaseActivity {
         // and country code are saved right away.
         if (location == null) {
             location = new TwineLocation(this, locationFragment.getSelectedLocation());
-            Prefs.putString(this, "com.mingle.dateinasia.KEY_COUNTRY_CODE", location.getCountryCode());
-            Prefs.putString(this, "com.mingle.dateinasia.KEY_LOCATION_NAME", location.getLocationName());
+            PreferenceHelper.putString(this, "com.mingle.dateinasia.KEY_COUNTRY_CODE", location.getCountryCode());
+            PreferenceHelper.putString(this, "com.mingle.dateinasia.KEY_LOCATION_NAME", location.getLocationName());
         }
 
         register.setLocationName(location.getLocationName());
@@ -532,14 +533,14 @@ public class SignUpInfoActivity extends BaseActivity {
         // The error handler's retry calls this again, so each attempt rebuilds the request from
         // the current fields. The keyboard is hidden only when a view holds focus, before the
         // loading indicator appears.
-        addDisposable(c0.b(this::buildRegisterRequest).b(j.b.r0.b.a()).a((n_2<Register, h0<User>>)
+        addDisposable(Single.fromCallable(this::buildRegisterRequest).subscribeOn(Schedulers.io()).flatMap((Function<Register, SingleSource<User>>)
                 register -> TwineApi.getInstance().register(register, loginType))
-                .b(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (getCurrentFocus() != null) {
                         KeyboardUtils.hideKeyboard(this);
                     }
                     showLoading(false);
-                }).a(this::hideLoading)
+                }).doFinally(this::hideLoading)
                 .subscribe(this::onRegisterSuccess,
                         this::handleError));
     }
@@ -567,10 +568,10 @@ public class SignUpInfoActivity extends BaseActivity {
                 parameters.put("invitee_id", inviteeId);
                 TwineApi.getInstance()
                         .updateInvitee(user.getId(), parameters)
-                        .a(new RxCallbacks.CompletionCallback() {
+                        .subscribe(new RxCallbacks.CompletionCallback() {
                             @Override
                             public void onComplete() {
-                                Prefs.putString(
+                                PreferenceHelper.putString(
                                         SignUpInfoActivity.this.getApplicationContext(),
                                         "KEY_BRANCH_IO_INVITEE_ID", null);
                             }

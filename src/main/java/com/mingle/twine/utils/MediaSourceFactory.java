@@ -21,6 +21,8 @@ import com.mingle.twine.utils.rx.AppSchedulers;
 import i.a.a.f.b;
 import i.a.a.f.g_2;
 
+import io.reactivex.Completable;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +50,7 @@ public class MediaSourceFactory {
     }
 
     public static void initCache() {
-        j.b.b.d(() -> {
+        Completable.fromAction(() -> {
             File cacheDirectory = new File(LoadingHelper.getCacheDirectory(TwineApplication.getInstance()), "exocache");
 
             int maxSize = 50 * 1024 * 1024; // 50MB
@@ -74,8 +76,8 @@ public class MediaSourceFactory {
 
             cacheManager = builder.a();
         })
-                .a(AppSchedulers.background())
-                .b();
+                .subscribeOn(AppSchedulers.background())
+                .subscribe();
     }
 
     /*
