@@ -40,6 +40,10 @@ public class TwineServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    public void stop() {
+        server.stop(0);
+    }
+
     /** What the server holds of a user, or null. */
     public synchronized JsonObject getUser(int id) {
         return users.get(id);
@@ -87,7 +91,7 @@ public class TwineServer {
                         user.add(field.getKey(), field.getValue());
                     }
                 }
-                return user;
+                return withoutPassword(user);
             } else if (path.length == 4 && path[3].equals("invitee") && method.equals("POST")) {
                 user.add("invitee_id", body.get("invitee_id"));
                 return new JsonObject();
@@ -110,14 +114,19 @@ public class TwineServer {
             }
         }
         JsonObject user = body.deepCopy();
-        user.remove("password");
         user.addProperty("id", users.size() + 1);
         user.addProperty("token", UUID.randomUUID().toString());
         user.addProperty("login_type", query == null ? 0 : Integer.parseInt(query.replace("login_type=", "")));
         user.add("channel_settings", data.get("channel_settings").deepCopy());
         user.add("settings", new JsonObject());
         users.put(users.size() + 1, user);
-        return user;
+        return withoutPassword(user);
+    }
+
+    private static JsonObject withoutPassword(JsonObject user) {
+        JsonObject answer = user.deepCopy();
+        answer.remove("password");
+        return answer;
     }
 
     private static class Refusal extends Exception {
