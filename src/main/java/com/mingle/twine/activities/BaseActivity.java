@@ -28,8 +28,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * A screen in the app's language. It builds its views in initViews, hears the event bus when it has
- * @Subscribe methods, and is told through onUserReady when a user is signed in.
+ * A screen in the app's language. It builds its views in initViews, is registered on the event bus
+ * when it has subscriber methods, and is told through onUserReady when a user is signed in.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private final CompositeDisposable disposables = new CompositeDisposable();

@@ -17,7 +17,7 @@ public class LoadingHelper {
         return context.getCacheDir();
     }
 
-    /** Whether the app waits on the server; the screens' loading indicator follows it. */
+    /** Records whether the app is waiting on the server. */
     public static void setLoading(boolean isLoading) {
         loading = isLoading;
     }
