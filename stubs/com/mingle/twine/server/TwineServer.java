@@ -113,13 +113,14 @@ public class TwineServer {
                 throw new Refusal(409, "This email is already registered.");
             }
         }
+        int id = users.size() + 1;
         JsonObject user = body.deepCopy();
-        user.addProperty("id", users.size() + 1);
+        user.addProperty("id", id);
         user.addProperty("token", UUID.randomUUID().toString());
         user.addProperty("login_type", query == null ? 0 : Integer.parseInt(query.replace("login_type=", "")));
         user.add("channel_settings", data.get("channel_settings").deepCopy());
         user.add("settings", new JsonObject());
-        users.put(users.size() + 1, user);
+        users.put(id, user);
         return withoutPassword(user);
     }
 

@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.mingle.dateinasia.R;
 import com.mingle.twine.models.ChannelSettings;
-import com.mingle.twine.models.User;
-import com.mingle.twine.preferences.UserSession;
 
 import java.util.List;
 
@@ -18,6 +16,7 @@ import java.util.List;
 public class ReligionFragment extends SelectionFragment {
     private static final String ARG_SERIOUSNESS = "seriousness";
 
+    private List<String> seriousnessRows;
     private boolean[] seriousness = new boolean[0];
 
     public static ReligionFragment newInstance(String selectedReligion, String selectedSerious) {
@@ -33,20 +32,18 @@ public class ReligionFragment extends SelectionFragment {
 
     @Override
     protected List<String> createRows(ChannelSettings settings) {
+        seriousnessRows = valuesOf(settings == null ? null : settings.getReligionSeriousness());
+        seriousness = new boolean[seriousnessRows.size()];
+        for (int i = 0; i < seriousnessRows.size(); i++) {
+            seriousness[i] = seriousnessRows.get(i).equals(getArguments().getString(ARG_SERIOUSNESS));
+        }
         return checkRows(valuesOf(settings == null ? null : settings.getReligions()));
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        User user = UserSession.getInstance().getUser();
-        ChannelSettings settings = user == null ? null : user.getChannelSettings();
-        List<String> rows = valuesOf(settings == null ? null : settings.getReligionSeriousness());
-        seriousness = new boolean[rows.size()];
-        for (int i = 0; i < rows.size(); i++) {
-            seriousness[i] = rows.get(i).equals(getArguments().getString(ARG_SERIOUSNESS));
-        }
-        showList(view.findViewById(R.id.listSeriousness), rows, seriousness, false);
+        showList(view.findViewById(R.id.listSeriousness), seriousnessRows, seriousness, false);
     }
 
     public boolean[] getSelectedSeriousness() {
