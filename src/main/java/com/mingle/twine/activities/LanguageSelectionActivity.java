@@ -131,11 +131,12 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
             if (user != null) {
                 user.setDeviceToken(AppPreferences
                         .getDeviceId(this.getApplicationContext()));
+                String oldLanguage = user.getLanguage();
                 // The stored device token is sent along with the language in the same update.
                 user.setLanguage(selectedLanguage);
 
-                // The language is applied locally only after the server update succeeds. Errors
-                // are ignored and leave the language unchanged.
+                // The language is applied locally only after the server update succeeds. An error
+                // is shown and gives the user back its old language, leaving the language unchanged.
                 Disposable disposable = TwineApi.getInstance()
                         .updateUser(user.getId(), user).toFlowable(BackpressureStrategy.LATEST)
                         .doOnSubscribe(subscription -> showLoading(false))
@@ -148,6 +149,8 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
 
                                 },
                                 throwable -> {
+                                    user.setLanguage(oldLanguage);
+                                    Toast.makeText(this, R.string.tw_error, Toast.LENGTH_SHORT).show();
                                 });
                 addDisposable(disposable);
             } else {

@@ -174,8 +174,9 @@ public class SignUpInfoActivity extends BaseActivity {
                     .getOnBoarding(parameters)
                     .doOnSubscribe(disposable -> showLoading(false))
                     .doOnEvent((result, throwable) -> hideLoading())
-                    .subscribe(this::onOnboardingLoaded, throwable -> {
-                    }));
+                    .subscribe(this::onOnboardingLoaded, throwable -> DialogUtils.showConfirmDialog(this,
+                            getString(R.string.tw_error), getString(R.string.tw_confirm_retry),
+                            v -> loadOnboardingData(), v -> finish())));
         } else {
             genderOptions = onBoarding.getGenders();
             seekingOptions = onBoarding.getLookingFor();

@@ -33,7 +33,7 @@ public class MediaSourceFactory {
     private static DataSource.Factory cacheDataSourceFactory;
     private static b cacheManager;
 
-    public static DataSource.Factory getDataSourceFactory() {
+    public static synchronized DataSource.Factory getDataSourceFactory() {
         if (cacheDataSourceFactory == null) {
             initCache();
         }
@@ -41,7 +41,7 @@ public class MediaSourceFactory {
         return cacheDataSourceFactory;
     }
 
-    public static b getCacheManager() {
+    public static synchronized b getCacheManager() {
         if (cacheManager == null) {
             initCache();
         }
@@ -49,7 +49,7 @@ public class MediaSourceFactory {
         return cacheManager;
     }
 
-    public static void initCache() {
+    public static synchronized void initCache() {
         Completable.fromAction(() -> {
             File cacheDirectory = new File(LoadingHelper.getCacheDirectory(TwineApplication.getInstance()), "exocache");
 
@@ -77,7 +77,7 @@ public class MediaSourceFactory {
             cacheManager = builder.a();
         })
                 .subscribeOn(AppSchedulers.background())
-                .subscribe();
+                .blockingAwait();
     }
 
     /*

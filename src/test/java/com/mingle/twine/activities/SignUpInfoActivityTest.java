@@ -176,6 +176,17 @@ public class SignUpInfoActivityTest {
     }
 
     @Test
+    public void failedOnboardingOffersARetry() throws Exception {
+        TestSupport.server.stop();
+        SignUpInfoActivity activity = start(new Intent());
+        TestSupport.server = new TwineServer(URI.create(TestSupport.server.getUrl()).getPort());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.tw_confirm_retry), shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(content(activity) instanceof EmailSignUpFragment);
+    }
+
+    @Test
     public void socialLoginsSendWhatTheirExtrasCarry() {
         signUp(new Intent().putExtra("com.mingle.dateinasia.KEY_LOGIN_TYPE", 2)
                 .putExtra("com.mingle.dateinasia.KEY_FB_USER_NAME", "Fay")

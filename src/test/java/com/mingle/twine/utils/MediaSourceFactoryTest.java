@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaSourceFactoryTest {
@@ -41,5 +44,18 @@ public class MediaSourceFactoryTest {
         MediaSource cached = MediaSourceFactory.createCachedMediaSource(VIDEO);
         assertTrue(cached instanceof LoopingMediaSource);
         assertEquals(VIDEO, cached.getMediaItem().localConfiguration.uri);
+    }
+
+    @Test
+    public void firstUseWaitsForTheCache() throws Exception {
+        TestSupport.setUp();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        for (String name : new String[]{"cacheDataSourceFactory", "cacheManager"}) {
+            Field field = MediaSourceFactory.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        assertTrue(MediaSourceFactory.getDataSourceFactory() instanceof CacheDataSourceFactory);
+        assertNotNull(MediaSourceFactory.getCacheManager());
     }
 }
