@@ -53,207 +53,207 @@ public class AppPreferences extends PreferenceHelper {
     private static final String RANDOM_REWARD_STATUS = "com.mingle.dateinasia.RANDOM_REWARD_STATUS";
 
     //UserInfo
-    public static void setDeviceId(Context paramContext, String paramString)
+    public static void setDeviceId(Context context, String deviceId)
     {
-        putString(paramContext, KEY_DEVICE_ID, paramString);
+        putString(context, KEY_DEVICE_ID, deviceId);
     }
 
-    public static void setBanned(Context paramContext, boolean paramBoolean)
+    public static void setBanned(Context context, boolean banned)
     {
-        putBoolean(paramContext, KEY_BANNED, paramBoolean);
+        putBoolean(context, KEY_BANNED, banned);
     }
 
-    public static boolean isAdsTrackingEnabled(Context paramContext)
+    public static boolean isAdsTrackingEnabled(Context context)
     {
-        return getBoolean(paramContext, KEY_IS_ADS_TRACKING_ENABLES, false);
+        return getBoolean(context, KEY_IS_ADS_TRACKING_ENABLES, false);
     }
 
-    public static void setAdsTrackingEnabled(Context paramContext, boolean paramBoolean)
+    public static void setAdsTrackingEnabled(Context context, boolean enabled)
     {
-        putBoolean(paramContext, KEY_IS_ADS_TRACKING_ENABLES, paramBoolean);
+        putBoolean(context, KEY_IS_ADS_TRACKING_ENABLES, enabled);
     }
 
-    public static boolean isLoggedIn(Context paramContext)
+    public static boolean isLoggedIn(Context context)
     {
-        return getBoolean(paramContext, KEY_LOGGED_IN, false);
+        return getBoolean(context, KEY_LOGGED_IN, false);
     }
 
-    public static void setLoggedIn(Context paramContext, boolean paramBoolean)
+    public static void setLoggedIn(Context context, boolean loggedIn)
     {
-        putBoolean(paramContext, KEY_LOGGED_IN, paramBoolean);
+        putBoolean(context, KEY_LOGGED_IN, loggedIn);
     }
 
-    public static void setAuthToken(Context paramContext, String paramString)
+    public static void setAuthToken(Context context, String authToken)
     {
-        putString(paramContext, KEY_AUTH_TOKEN, paramString);
+        putString(context, KEY_AUTH_TOKEN, authToken);
     }
 
-    public static String getDeviceId(Context paramContext)
+    public static String getDeviceId(Context context)
     {
-        return getString(paramContext, KEY_DEVICE_ID, "");
+        return getString(context, KEY_DEVICE_ID, "");
     }
 
-    public static String getGoogleAdsId(Context paramContext)
+    public static String getGoogleAdsId(Context context)
     {
-        return getString(paramContext, KEY_GOOGLE_ADS_ID, "");
+        return getString(context, KEY_GOOGLE_ADS_ID, "");
     }
 
-    public static void setGoogleAdsId(Context paramContext, String paramString)
+    public static void setGoogleAdsId(Context context, String googleAdsId)
     {
-        putString(paramContext, KEY_GOOGLE_ADS_ID, paramString);
+        putString(context, KEY_GOOGLE_ADS_ID, googleAdsId);
     }
 
-    public static String getAuthToken(Context paramContext)
+    public static String getAuthToken(Context context)
     {
-        return getString(paramContext, KEY_AUTH_TOKEN, "");
+        return getString(context, KEY_AUTH_TOKEN, "");
     }
 
-    public static boolean hasLastTimeOpenApp(Context paramContext)
+    public static boolean hasLastTimeOpenApp(Context context)
     {
-        return contains(paramContext, KEY_LAST_TIME_OPEN_APP);
+        return contains(context, KEY_LAST_TIME_OPEN_APP);
     }
 
-    public static void setLastTimeOpenApp(Context paramContext, long paramLong) {
-        putLong(paramContext, KEY_LAST_TIME_OPEN_APP, paramLong);
+    public static void setLastTimeOpenApp(Context context, long time) {
+        putLong(context, KEY_LAST_TIME_OPEN_APP, time);
     }
 
-    public static void setInappUpdateConfig(Context paramContext, String paramString) {
-        putString(paramContext, KEY_INAPP_UPDATE_CONFIG, paramString);
+    public static void setInappUpdateConfig(Context context, String config) {
+        putString(context, KEY_INAPP_UPDATE_CONFIG, config);
     }
 
-    public static String getInappUpdateConfig(Context paramContext)
+    public static String getInappUpdateConfig(Context context)
     {
-        return getString(paramContext, KEY_INAPP_UPDATE_CONFIG, "");
+        return getString(context, KEY_INAPP_UPDATE_CONFIG, "");
     }
 
-    public static int getMinAge(Context paramContext)
+    public static int getMinAge(Context context)
     {
-        return getInt(paramContext, KEY_MIN_AGE, 13);
+        return getInt(context, KEY_MIN_AGE, 13);
     }
 
-    public static void setMinAge(Context paramContext, int paramInt)
+    public static void setMinAge(Context context, int minAge)
     {
-        putInt(paramContext, KEY_MIN_AGE, paramInt);
+        putInt(context, KEY_MIN_AGE, minAge);
     }
 
-    public static int getMaxAge(Context paramContext)
+    public static int getMaxAge(Context context)
     {
-        return getInt(paramContext, KEY_MAX_AGE, 99);
+        return getInt(context, KEY_MAX_AGE, 99);
     }
 
-    public static void setMaxAge(Context paramContext, int paramInt)
+    public static void setMaxAge(Context context, int maxAge)
     {
-        putInt(paramContext, KEY_MAX_AGE, paramInt);
+        putInt(context, KEY_MAX_AGE, maxAge);
     }
 
-    public static void setRemindInfoDontAskEnabled(Context paramContext, boolean paramBoolean)
+    public static void setRemindInfoDontAskEnabled(Context context, boolean enabled)
     {
-        putBoolean(paramContext, REMIND_INFO_DONT_ASK_ENABLED, paramBoolean);
+        putBoolean(context, REMIND_INFO_DONT_ASK_ENABLED, enabled);
     }
 
-    public static boolean isRemindInfoDontAskEnabled(Context paramContext)
+    public static boolean isRemindInfoDontAskEnabled(Context context)
     {
-        return getBoolean(paramContext, REMIND_INFO_DONT_ASK_ENABLED, false);
+        return getBoolean(context, REMIND_INFO_DONT_ASK_ENABLED, false);
     }
 
-    public static long getRequireAboutTime(Context paramContext)
+    public static long getRequireAboutTime(Context context)
     {
-        return getLong(paramContext, KEY_REQUIRE_ABOUT_TIME, 0L);
+        return getLong(context, KEY_REQUIRE_ABOUT_TIME, 0L);
     }
 
-    public static void setRequireAboutTime(Context paramContext, long paramLong)
+    public static void setRequireAboutTime(Context context, long time)
     {
-        putLong(paramContext, KEY_REQUIRE_ABOUT_TIME, paramLong);
+        putLong(context, KEY_REQUIRE_ABOUT_TIME, time);
     }
 
-    public static int getRequireAboutCount(Context paramContext)
+    public static int getRequireAboutCount(Context context)
     {
-        return getInt(paramContext, KEY_REQUIRE_ABOUT_COUNT, 0);
+        return getInt(context, KEY_REQUIRE_ABOUT_COUNT, 0);
     }
 
-    public static void setRequireAboutCount(Context paramContext, int paramInt)
+    public static void setRequireAboutCount(Context context, int count)
     {
-        putInt(paramContext, KEY_REQUIRE_ABOUT_COUNT, paramInt);
+        putInt(context, KEY_REQUIRE_ABOUT_COUNT, count);
     }
 
-    public static long getRequireOccupationTime(Context paramContext)
+    public static long getRequireOccupationTime(Context context)
     {
-        return getLong(paramContext, KEY_REQUIRE_OCCUPATION_TIME, 0L);
+        return getLong(context, KEY_REQUIRE_OCCUPATION_TIME, 0L);
     }
 
-    public static void setRequireOccupationTime(Context paramContext, long paramLong)
+    public static void setRequireOccupationTime(Context context, long time)
     {
-        putLong(paramContext, KEY_REQUIRE_OCCUPATION_TIME, paramLong);
+        putLong(context, KEY_REQUIRE_OCCUPATION_TIME, time);
     }
 
-    public static int getRequireOccupationCount(Context paramContext)
+    public static int getRequireOccupationCount(Context context)
     {
-        return getInt(paramContext, KEY_REQUIRE_OCCUPATION_COUNT, 0);
+        return getInt(context, KEY_REQUIRE_OCCUPATION_COUNT, 0);
     }
 
-    public static void setRequireOccupationCount(Context paramContext, int paramInt)
+    public static void setRequireOccupationCount(Context context, int count)
     {
-        putInt(paramContext, KEY_REQUIRE_OCCUPATION_COUNT, paramInt);
+        putInt(context, KEY_REQUIRE_OCCUPATION_COUNT, count);
     }
 
-    public static long getRequireEducationTime(Context paramContext)
+    public static long getRequireEducationTime(Context context)
     {
-        return getLong(paramContext, KEY_REQUIRE_EDUCATION_TIME, 0L);
+        return getLong(context, KEY_REQUIRE_EDUCATION_TIME, 0L);
     }
 
-    public static void setRequireEducationTime(Context paramContext, long paramLong)
+    public static void setRequireEducationTime(Context context, long time)
     {
-        putLong(paramContext, KEY_REQUIRE_EDUCATION_TIME, paramLong);
+        putLong(context, KEY_REQUIRE_EDUCATION_TIME, time);
     }
 
-    public static int getRequireEducationCount(Context paramContext)
+    public static int getRequireEducationCount(Context context)
     {
-        return getInt(paramContext, KEY_REQUIRE_EDUCATION_COUNT, 0);
+        return getInt(context, KEY_REQUIRE_EDUCATION_COUNT, 0);
     }
 
-    public static void setRequireEducationCount(Context paramContext, int paramInt)
+    public static void setRequireEducationCount(Context context, int count)
     {
-        putInt(paramContext, KEY_REQUIRE_EDUCATION_COUNT, paramInt);
+        putInt(context, KEY_REQUIRE_EDUCATION_COUNT, count);
     }
 
-    public static long getRequireEmailTime(Context paramContext)
+    public static long getRequireEmailTime(Context context)
     {
-        return getLong(paramContext, KEY_REQUIRE_EMAIL_TIME, 0L);
+        return getLong(context, KEY_REQUIRE_EMAIL_TIME, 0L);
     }
 
-    public static void setRequireEmailTime(Context paramContext, long paramLong)
+    public static void setRequireEmailTime(Context context, long time)
     {
-        putLong(paramContext, KEY_REQUIRE_EMAIL_TIME, paramLong);
+        putLong(context, KEY_REQUIRE_EMAIL_TIME, time);
     }
 
-    public static int getRequireEmailCount(Context paramContext)
+    public static int getRequireEmailCount(Context context)
     {
-        return getInt(paramContext, KEY_REQUIRE_EMAIL_COUNT, 0);
+        return getInt(context, KEY_REQUIRE_EMAIL_COUNT, 0);
     }
 
-    public static void setRequireEmailCount(Context paramContext, int paramInt)
+    public static void setRequireEmailCount(Context context, int count)
     {
-        putInt(paramContext, KEY_REQUIRE_EMAIL_COUNT, paramInt);
+        putInt(context, KEY_REQUIRE_EMAIL_COUNT, count);
     }
 
-    public static long getLuckySpinNotificationCancelTime(Context paramContext)
+    public static long getLuckySpinNotificationCancelTime(Context context)
     {
-        return getLong(paramContext, LUCKY_SPIN_NOTIFICATION_CANCEL_TIME, 0L);
+        return getLong(context, LUCKY_SPIN_NOTIFICATION_CANCEL_TIME, 0L);
     }
 
-    public static void setLuckySpinNotificationCancelTime(Context paramContext, long nextNotifyTime)
+    public static void setLuckySpinNotificationCancelTime(Context context, long nextNotifyTime)
     {
-        putLong(paramContext, LUCKY_SPIN_NOTIFICATION_CANCEL_TIME, nextNotifyTime);
+        putLong(context, LUCKY_SPIN_NOTIFICATION_CANCEL_TIME, nextNotifyTime);
     }
 
-    public static int getLuckySpinCurrentPosition(Context paramContext)
+    public static int getLuckySpinCurrentPosition(Context context)
     {
-        return getInt(paramContext, LUCKY_SPIN_CURRENT_POSITION, 0);
+        return getInt(context, LUCKY_SPIN_CURRENT_POSITION, 0);
     }
 
-    public static void setLuckySpinCurrentPosition(Context paramContext, int paramInt)
+    public static void setLuckySpinCurrentPosition(Context context, int position)
     {
-        putInt(paramContext, LUCKY_SPIN_CURRENT_POSITION, paramInt);
+        putInt(context, LUCKY_SPIN_CURRENT_POSITION, position);
     }
 
     public static long getNotificationCount(Context context)
@@ -261,41 +261,41 @@ public class AppPreferences extends PreferenceHelper {
         return getLong(context, NOTIFICATION_COUNT, 0L);
     }
 
-    public static void setNotificationCount(Context context, long paramLong)
+    public static void setNotificationCount(Context context, long count)
     {
-        putLong(context, NOTIFICATION_COUNT, paramLong);
+        putLong(context, NOTIFICATION_COUNT, count);
     }
 
     public static boolean isTier2(Context context) {
         return getBoolean(context, KEY_IS_TIER2, false);
     }
 
-    public static String getRandomRewardStatus(Context paramContext)
+    public static String getRandomRewardStatus(Context context)
     {
-        return getString(paramContext, RANDOM_REWARD_STATUS, "");
+        return getString(context, RANDOM_REWARD_STATUS, "");
     }
 
-    public static String getActualCountryCode(Context paramContext) {
-        return getString(paramContext, KEY_ACTUAL_COUNTRY_CODE, "");
+    public static String getActualCountryCode(Context context) {
+        return getString(context, KEY_ACTUAL_COUNTRY_CODE, "");
     }
 
-    public static void setActualCountryCode(Context paramContext, String paramString) {
-        putString(paramContext, KEY_ACTUAL_COUNTRY_CODE, paramString);
+    public static void setActualCountryCode(Context context, String countryCode) {
+        putString(context, KEY_ACTUAL_COUNTRY_CODE, countryCode);
     }
 
-    public static void setRandomRewardStatus(Context paramContext, String paramString)
+    public static void setRandomRewardStatus(Context context, String status)
     {
-        putString(paramContext, RANDOM_REWARD_STATUS, paramString);
+        putString(context, RANDOM_REWARD_STATUS, status);
     }
 
-    public static void setTier2(Context context, boolean paramBoolean) {
-        putBoolean(context, KEY_IS_TIER2, paramBoolean);
+    public static void setTier2(Context context, boolean tier2) {
+        putBoolean(context, KEY_IS_TIER2, tier2);
     }
 
-    public static void saveCurrencyInfo(Context adInfoId, String currencyTxt, String currencyCode, String countryCode) {
-        putString(adInfoId, KEY_GGPLAY_CURRENCY, currencyTxt);
-        putString(adInfoId, KEY_CURRENCY_COUNTRY_CODE, currencyCode);
-        putString(adInfoId, KEY_NETWORK_COUNTRY_CODE, countryCode);
+    public static void saveCurrencyInfo(Context context, String currencyTxt, String currencyCode, String countryCode) {
+        putString(context, KEY_GGPLAY_CURRENCY, currencyTxt);
+        putString(context, KEY_CURRENCY_COUNTRY_CODE, currencyCode);
+        putString(context, KEY_NETWORK_COUNTRY_CODE, countryCode);
     }
 
     public static void reportTransaction() {
@@ -309,18 +309,18 @@ public class AppPreferences extends PreferenceHelper {
         }
     }
 
-    public static long getUpdatedLocationTime(Context paramContext)
+    public static long getUpdatedLocationTime(Context context)
     {
-        return getLong(paramContext, KEY_UPDATED_LOCATION_TIME, 0L);
+        return getLong(context, KEY_UPDATED_LOCATION_TIME, 0L);
     }
 
-    public static void setUpdatedLocationTime(Context paramContext, long paramLong)
+    public static void setUpdatedLocationTime(Context context, long time)
     {
-        putLong(paramContext, KEY_UPDATED_LOCATION_TIME, paramLong);
+        putLong(context, KEY_UPDATED_LOCATION_TIME, time);
     }
 
-    public static void setManualLocation(Context paramContext, ManualLocation paramManualLocation)
+    public static void setManualLocation(Context context, ManualLocation location)
     {
-        putString(paramContext, KEY_MANUAL_LOCATION, LocationSerializer.serialize(paramManualLocation));
+        putString(context, KEY_MANUAL_LOCATION, LocationSerializer.serialize(location));
     }
 }
