@@ -14,9 +14,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Formatter;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import static android.text.format.DateUtils.DAY_IN_MILLIS;
+import static android.text.format.DateUtils.HOUR_IN_MILLIS;
+import static android.text.format.DateUtils.MINUTE_IN_MILLIS;
 
 @SuppressWarnings({"WeakerAccess", "UnnecessaryLocalVariable", "unused"})
 public class DateUtils extends DateHelper {
@@ -40,20 +43,17 @@ public class DateUtils extends DateHelper {
             return "";
         }
 
-        GregorianCalendar HourCal = new GregorianCalendar();
-        HourCal.setTime(date);
-
         //Current Date
         Calendar currentCalendar = Calendar.getInstance();
 
         Date currentTime = new Date();
         currentTime.setTime(currentCalendar.getTime().getTime());
         long diff = currentTime.getTime() - date.getTime();
-        long hours = (int) (diff / 3600000);
-        long minutes = (diff - hours * 3600000) / 60000;
+        long hours = diff / HOUR_IN_MILLIS;
+        long minutes = (diff - hours * HOUR_IN_MILLIS) / MINUTE_IN_MILLIS;
         String humanTime;
 
-        if (diff >= 86400000L) {
+        if (diff >= DAY_IN_MILLIS) {
             humanTime = (String) DateFormat.format("MMM dd, hh:mm a", date);
         } else if (hours > 0) {
             humanTime = hours + "" + minutes + "" + context.getString(R.string.global_ago);
@@ -84,7 +84,7 @@ public class DateUtils extends DateHelper {
     public static int daysSince(String from) {
         long now = DateHelper.currentDate().getTime();
         long millisEllapsed = now - DateHelper.toMillis(from, "");
-        return (int) (millisEllapsed / 86400000L);
+        return (int) (millisEllapsed / DAY_IN_MILLIS);
     }
 
     // Splits a duration given in seconds into hours, minutes and seconds.
