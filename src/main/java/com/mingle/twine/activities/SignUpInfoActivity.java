@@ -1,6 +1,5 @@
 package com.mingle.twine.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -45,8 +44,6 @@ import shared.core.common.util.ErrorLogger;
 import shared.core.common.util.PreferenceHelper;
 
 import io.reactivex.Single;
-import io.reactivex.SingleSource;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -234,7 +231,7 @@ public class SignUpInfoActivity extends BaseActivity {
     /**
      * The age range arrives as two comma-separated integers, e.g. "18,80" stores min 18 and max
      * 80. Any other shape is ignored, and a parse failure is only logged. Only the stored
-     * preferences change. The minAge and maxAge fields keep the values read in initView.
+     * preferences change. The minAge and maxAge fields keep the values read in initViews.
      */
     private void onOnboardingLoaded(@NonNull OnBoarding onBoarding) {
         if (onBoarding.getAgeRange() != null && !TextUtils.isEmpty(onBoarding.getAgeRange())) {
@@ -294,7 +291,7 @@ public class SignUpInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // If permission is granted while location services are off, the request is shown again. A
         // denial or an empty result does nothing.
-        if (requestCode == 3003) {
+        if (requestCode == PermissionHelper.REQUEST_LOCATION) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!LocationUtils.isLocationEnabled(this)) {
@@ -428,7 +425,7 @@ public class SignUpInfoActivity extends BaseActivity {
 
     private void showErrorDialog() {
         // Retry resubmits the registration, and the other choice closes the sign-up screen.
-        DialogUtils.showConfirmDialog((Context) SignUpInfoActivity.this,
+        DialogUtils.showConfirmDialog(this,
                 getString(R.string.tw_error),
                 getString(R.string.tw_confirm_retry),
                 v -> submitRegister(),
@@ -534,7 +531,7 @@ public class SignUpInfoActivity extends BaseActivity {
         // The error handler's retry calls this again, so each attempt rebuilds the request from
         // the current fields. The keyboard is hidden only when a view holds focus, before the
         // loading indicator appears.
-        addDisposable(Single.fromCallable(this::buildRegisterRequest).subscribeOn(Schedulers.io()).flatMap((Function<Register, SingleSource<User>>)
+        addDisposable(Single.fromCallable(this::buildRegisterRequest).subscribeOn(Schedulers.io()).flatMap(
                 register -> TwineApi.getInstance().register(register, loginType))
                 .doOnSubscribe(disposable -> {
                     if (getCurrentFocus() != null) {
@@ -611,7 +608,7 @@ public class SignUpInfoActivity extends BaseActivity {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.layoutContent);
         if (f == socialLoginFragment) {
             if (location == null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Slide slide = new Slide(Gravity.RIGHT);
                     locationFragment.setEnterTransition(slide);
                 }
