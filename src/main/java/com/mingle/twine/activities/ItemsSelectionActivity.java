@@ -290,8 +290,8 @@ public class ItemsSelectionActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.layoutContent, fragment).commitAllowingStateLoss();
     }
 
-    public void showGenderFragment(String me) {
-        GenderFragment fragment = GenderFragment.newInstance(me);
+    public void showGenderFragment(String selectedGender) {
+        GenderFragment fragment = GenderFragment.newInstance(selectedGender);
         getSupportFragmentManager().beginTransaction().replace(R.id.layoutContent, fragment).commitAllowingStateLoss();
     }
 

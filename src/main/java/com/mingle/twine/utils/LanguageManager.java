@@ -51,10 +51,10 @@ public class LanguageManager {
         }
     };
 
-    public static String getLanguageName(String current) {
-        LanguageInfo en = languages.get(normalizeLanguageCode(current));
-        if (en != null) {
-            return en.displayName;
+    public static String getLanguageName(String languageCode) {
+        LanguageInfo language = languages.get(normalizeLanguageCode(languageCode));
+        if (language != null) {
+            return language.displayName;
         }
 
         return "";
@@ -62,8 +62,7 @@ public class LanguageManager {
 
     private static void storeLanguageCode(Context context, String languageCode) {
         currentLanguageCode = languageCode;
-        String k = KEY_LANGUAGE_CODE;
-        PreferenceHelper.putString(context, k, languageCode);
+        PreferenceHelper.putString(context, KEY_LANGUAGE_CODE, languageCode);
     }
 
     public static String getLanguageCode(Context context) {

@@ -56,14 +56,14 @@ public class MediaSourceFactory {
             int maxSize = 50 * 1024 * 1024; // 50MB
             SimpleCache cache = new SimpleCache(cacheDirectory, new LeastRecentlyUsedCacheEvictor(maxSize));
 
-            OkHttpClient.Builder mHttpClient = new OkHttpClient.Builder()
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                     .readTimeout(60, TimeUnit.SECONDS)
                     .connectTimeout(60, TimeUnit.SECONDS);
 
-            RetrofitHelper.configure(mHttpClient);
+            RetrofitHelper.configure(httpClient);
             OkHttpDataSourceFactory dataSourceFactory =
                     new OkHttpDataSourceFactory(
-                            mHttpClient.build(),
+                            httpClient.build(),
                             Util.getUserAgent(TwineApplication.getInstance(), "dateinasia"), null, null
                     );
 
@@ -83,22 +83,22 @@ public class MediaSourceFactory {
     /*
      *    MediaSource - represents Media which is going to be played
      * */
-    public static MediaSource createCachedMediaSource(Uri imuri) {
+    public static MediaSource createCachedMediaSource(Uri uri) {
         ExtractorMediaSource.Factory extractorMediaSource = new ExtractorMediaSource.Factory(
                 getDataSourceFactory());
-        return new LoopingMediaSource(extractorMediaSource.createMediaSource(imuri));
+        return new LoopingMediaSource(extractorMediaSource.createMediaSource(uri));
     }
 
     /*
      *    MediaSource - represents Media which is going to be played
      * */
-    public static MediaSource createMediaSource(Context context, Uri imuri) {
+    public static MediaSource createMediaSource(Context context, Uri uri) {
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context,
                 Util.getUserAgent(context, context.getString(R.string.tw_app_name)), null
         );
 
         ExtractorMediaSource.Factory extractorMediaSource = new ExtractorMediaSource.Factory(
                 dataSourceFactory);
-        return new LoopingMediaSource(extractorMediaSource.createMediaSource(imuri));
+        return new LoopingMediaSource(extractorMediaSource.createMediaSource(uri));
     }
 }
